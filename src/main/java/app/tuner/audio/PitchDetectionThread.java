@@ -104,7 +104,7 @@ public class PitchDetectionThread extends Thread{
                 signalProcessor2.inputBuffer[pad] = 0.0d;
             }
 
-            signalProcessor2.fft.w(signalProcessor2.inputBuffer);
+            signalProcessor2.fft.realForward(signalProcessor2.inputBuffer);
             for (int bin = 0; bin < 8192; bin++) {
                 // The transform output is interleaved re/im pairs; this turns it into 8192
                 // magnitudes.

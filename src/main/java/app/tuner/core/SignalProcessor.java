@@ -4,6 +4,8 @@ import android.util.Log;
 
 import app.tuner.db.TuningDatabase;
 
+import edu.emory.mathcs.jtransforms.fft.DoubleFFT_1D;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -30,7 +32,7 @@ public class SignalProcessor
 	 */
 	public final int log2Size = (int) (Math.log(16384.0) / Math.log(2.0));
 	public final int size = 1 << log2Size;
-	public final d.a.a.a.a.b_2 fft = new d.a.a.a.a.b_2(size);
+	public final DoubleFFT_1D fft = new DoubleFFT_1D(size);
 	public final double[] window = new double[16388];
 	public final double[] coefficients = new double[5];
 	public int writeIndex = 0;
@@ -38,16 +40,16 @@ public class SignalProcessor
 	public double[] magnitudeBuffer = null;
 
 	public final double[] kernelBuffer = new double[32510];
-	public final int[] indexA = new int[32509];
-	public final int[] indexB = new int[32509];
-	public final double[] valueBuffer = new double[32510];
-	public final double[] peakValues = new double[4];
-	public final int[] peakStarts = new int[4];
-	public final int[] peakEnds = new int[4];
-	public final int[] peakLengths = new int[4];
-	public final int[] peakOffsets = new int[4];
-	public final int[] peakSteps = new int[4];
-	public final int[] peakCounts = new int[3];
+	public final int[] slopes = new int[32509];
+	public final int[] slopeChanges = new int[32509];
+	public final double[] peakValues = new double[32510];
+	public final double[] topValues = new double[4];
+	public final int[] topIndices = new int[4];
+	public final int[] matchedPeaks = new int[4];
+	public final int[] newPeaks = new int[4];
+	public final int[] previousMatched = new int[4];
+	public final int[] previousNew = new int[4];
+	public final int[] deltas = new int[3];
 
 	public final double[] history = new double[8];
 	public double lastLevel = 0.0;
@@ -56,8 +58,8 @@ public class SignalProcessor
 	public int frameIndex = 0;
 
 	public double minLevel;
-	public double maxLevel;
-	public double centerFreq;
+	public double harmonicRatio;
+	public double toppM;
 	public double filterGain;
 	public double bandwidth;
 	public double sampleRate;
@@ -144,7 +146,7 @@ public class SignalProcessor
 	 * Returns the first index of the largest value, since ties do not replace it; an empty array
 	 * throws.
 	 */
-	public final int argMax(final double[] data)
+	public final int peakIndex(final double[] data)
 	{
 		int ret = 0;
 		double max = data[0];

@@ -11,9 +11,10 @@ import app.text.util.StringHelper;
 import app.tuner.core.GuitarString;
 import app.tuner.core.TuningPreset;
 
-import h.a.a.d_2;
-import h.a.a.l;
-import h.a.a.r.p;
+import org.joda.time.Chronology;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.LocalDate;
+import org.joda.time.chrono.ISOChronology;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,18 +27,18 @@ public class TuningDatabase extends SQLiteOpenHelper
 {
 
 	public static TuningDatabase instance = null;
-	public l tuningModel;
+	public LocalDate tuningModel;
 
 	public TuningDatabase(Context context)
 	{
 		super(context, "RoadieDB.db", null, 15);
-		long now = d_2.a();
-		h.a.a.a_2 chronology = d_2.b(p.N());
+		long now = DateTimeUtils.currentTimeMillis();
+		Chronology chronology = DateTimeUtils.getChronology(ISOChronology.getInstance());
 		// The sentinel values Long.MIN_VALUE and Long.MAX_VALUE switch to the chronology returned
-		// by G().
-		h.a.a.a_2 effectiveChronology = now == Long.MIN_VALUE || now == Long.MAX_VALUE ? chronology.G() : chronology;
+		// by withUTC().
+		Chronology effectiveChronology = now == Long.MIN_VALUE || now == Long.MAX_VALUE ? chronology.withUTC() : chronology;
 		// Its toString() becomes the restringDate stored for every seeded string.
-		tuningModel = new l(now, effectiveChronology);
+		tuningModel = new LocalDate(now, effectiveChronology);
 	}
 
 	/**

@@ -1,0 +1,35 @@
+package a.a.b.b;
+
+/**
+ * Note naming: the letter names as they are, or the fixed-do solfège names when the notation
+ * (Param 2) is "SOLFEGE".
+ */
+public class a_2
+{
+	public static String t0(String notation, String name)
+	{
+		if (!"SOLFEGE".equals(notation))
+		{
+			return name;
+		}
+		switch (name)
+		{
+			case "C":
+				return "Do";
+			case "D":
+				return "Re";
+			case "E":
+				return "Mi";
+			case "F":
+				return "Fa";
+			case "G":
+				return "Sol";
+			case "A":
+				return "La";
+			case "B":
+				return "Si";
+			default:
+				return name;
+		}
+	}
+}
