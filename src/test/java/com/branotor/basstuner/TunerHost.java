@@ -3,6 +3,7 @@ package com.branotor.basstuner;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.media.AudioRecord;
 import android.os.Looper;
 
 import app.tuner.db.TuningDatabase;
@@ -10,6 +11,8 @@ import app.tuner.db.TuningDatabase;
 import com.branotor.basstuner.Activity.Manual_Tuner_Activity;
 
 import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -41,7 +44,9 @@ public final class TunerHost
 		{
 			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
 		}
-		ShadowAudioRecord.setSourceProvider(record -> new ShadowAudioRecord.AudioRecordSource()
+		// The shadow asks for the source at every read: each recorder keeps its own.
+		Map<AudioRecord, ShadowAudioRecord.AudioRecordSource> sources = new ConcurrentHashMap<>();
+		ShadowAudioRecord.setSourceProvider(record -> sources.computeIfAbsent(record, r -> new ShadowAudioRecord.AudioRecordSource()
 		{
 			long start;
 			int position;
@@ -70,7 +75,7 @@ public final class TunerHost
 				}
 				return size;
 			}
-		});
+		}));
 		return Robolectric.buildActivity(Manual_Tuner_Activity.class).setup();
 	}
 
