@@ -110,6 +110,8 @@ public class PitchDetectionThread extends Thread{
                 // magnitudes.
                 signalProcessor2.outputBuffer[bin] = Math.sqrt(Math.pow(signalProcessor2.inputBuffer[bin * 2], 2.0d) + Math.pow(signalProcessor2.inputBuffer[(bin * 2) + 1], 2.0d));
             }
+            // The upper bins still hold the last frame's smoothed spectrum; zeroed like the padding.
+            Arrays.fill(signalProcessor2.outputBuffer, 8192, signalProcessor2.outputBuffer.length, 0.0d);
 
             DecimalFormat dfDB = new DecimalFormat("00.000");
             double toLog;
@@ -326,9 +328,9 @@ public class PitchDetectionThread extends Thread{
                 int strongest = 0;
                 double magnitudeThreshold = 0.0d;
                 for (int slot = 0; slot < 4; slot++) {
-                    // Only peaks whose grid index lies between maxFrequency and referenceHz are
+                    // Only peaks whose grid index lies between referenceHz and maxFrequency are
                     // considered, with the grid index given by (Hz - 50) / 0.1.
-                    if (signalProcessor2.matchedPeaks[slot] != -1 && magnitudeThreshold < signalProcessor2.kernelBuffer[signalProcessor2.matchedPeaks[slot]] && ((double) signalProcessor2.matchedPeaks[slot]) >= (signalProcessor2.maxFrequency - 50.0d) / ((double) 0.1f) && ((double) signalProcessor2.matchedPeaks[slot]) <= (signalProcessor2.referenceHz - 50.0d) / ((double) 0.1f)) {
+                    if (signalProcessor2.matchedPeaks[slot] != -1 && magnitudeThreshold < signalProcessor2.kernelBuffer[signalProcessor2.matchedPeaks[slot]] && ((double) signalProcessor2.matchedPeaks[slot]) >= (signalProcessor2.referenceHz - 50.0d) / ((double) 0.1f) && ((double) signalProcessor2.matchedPeaks[slot]) <= (signalProcessor2.maxFrequency - 50.0d) / ((double) 0.1f)) {
                         magnitudeThreshold = signalProcessor2.kernelBuffer[signalProcessor2.matchedPeaks[slot]];
                         strongest = slot;
                     }
@@ -358,7 +360,7 @@ public class PitchDetectionThread extends Thread{
                 }
             }
             double freq3Value = signalProcessor2.lastValue;
-            if (freq3Value > signalProcessor2.referenceHz || freq3Value < signalProcessor2.maxFrequency) {
+            if (freq3Value > signalProcessor2.maxFrequency || freq3Value < signalProcessor2.referenceHz) {
                 signalProcessor2.lastValue = 0.0d;
             }
             signalProcessor2.lastPeak = signalProcessor2.lastValue;

@@ -84,7 +84,6 @@ public class SignalProcessor
 		}
 
 		ExecutorService executor = Executors.newFixedThreadPool(numCores);
-		final int cores = numCores;
 
 		final double output2[] = output;
 
@@ -94,11 +93,11 @@ public class SignalProcessor
 			@Override
 			public double[] call() throws Exception
 			{
-				// The loop stops at end / cores - 1; with end = 100 and four cores the last index
-				// written is 23.
-				for (int i = start; i < end / cores - 1; i++)
+				// Every output of the full convolution, 0 to end + start - 2, over the j where both
+				// kernel[j] and input[i - j] exist.
+				for (int i = 0; i < end + start - 1; i++)
 				{
-					for (int j = i - start + 1; j <= i; j++)
+					for (int j = Math.max(0, i - start + 1); j <= Math.min(i, end - 1); j++)
 					{
 						output2[i] += kernel[j] * input[i - j];
 

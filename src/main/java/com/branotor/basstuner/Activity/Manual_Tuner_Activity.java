@@ -557,15 +557,19 @@ public class Manual_Tuner_Activity extends Activity {
     @Override
     public void onResume() {
         super.onResume();
-
+        // Listens again after a pause; on the first resume onCreate has started the thread already.
+        if (recordingThread == null && ContextCompat.checkSelfPermission(this,
+                Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED) {
+            recordingThread = new PitchDetectionThread(this);
+            recordingThread.start();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        // The recorder is stopped and released here rather than in onStop. onResume does not
-        // restart recording, so once paused, the tuner stays silent until the activity is created
-        // again.
+        // The recorder is stopped and released here rather than in onStop; onResume starts a new
+        // detection thread.
         if (audioRecord != null) {
             audioRecord.stop();
             audioRecord.release();
