@@ -31,8 +31,21 @@ public final class TunerHost
 {
 	public static final int RATE = 16000;
 
+	private static ActivityController<Manual_Tuner_Activity> opened;
+
 	private TunerHost()
 	{
+	}
+
+	/**
+	 * Stops the last screen's detection thread, which would otherwise outlive its test.
+	 */
+	public static void leave()
+	{
+		if (opened != null && opened.get().recordingThread != null)
+		{
+			opened.pause();
+		}
 	}
 
 	public static ActivityController<Manual_Tuner_Activity> open(short[] samples, boolean micAllowed)
@@ -76,7 +89,10 @@ public final class TunerHost
 				return size;
 			}
 		}));
-		return Robolectric.buildActivity(Manual_Tuner_Activity.class).setup();
+		opened = Robolectric.buildActivity(Manual_Tuner_Activity.class).setup();
+		// The first frame lays the screen out.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		return opened;
 	}
 
 	/**
