@@ -16,7 +16,7 @@ public class DrawDisk extends DrawCircle
 	{
 		super(context, attrs);
 		paint.setStyle(Paint.Style.FILL);
-		paint.setColor(Color.DKGRAY);
+		paint.setColor(Color.BLACK);
 	}
 
 	@Override
