@@ -22,7 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 public class PitchDetectionTest
 {
 	@After
-	public void leave()
+	public void leave() throws InterruptedException
 	{
 		TunerHost.leave();
 	}

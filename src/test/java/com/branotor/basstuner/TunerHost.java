@@ -38,13 +38,17 @@ public final class TunerHost
 	}
 
 	/**
-	 * Stops the last screen's detection thread, which would otherwise outlive its test.
+	 * Stops the last screen's detection thread and runs what it posted last, which would otherwise
+	 * reach the next test's looper.
 	 */
-	public static void leave()
+	public static void leave() throws InterruptedException
 	{
-		if (opened != null && opened.get().recordingThread != null)
+		Thread detection = opened == null ? null : opened.get().recordingThread;
+		if (detection != null)
 		{
 			opened.pause();
+			detection.join();
+			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
 

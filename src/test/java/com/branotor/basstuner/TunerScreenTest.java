@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 public class TunerScreenTest
 {
 	@After
-	public void leave()
+	public void leave() throws InterruptedException
 	{
 		TunerHost.leave();
 	}
