@@ -47,7 +47,7 @@ public final class TunerHost
 		if (detection != null)
 		{
 			opened.pause();
-			detection.join();
+			detection.join(10000);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 	}
