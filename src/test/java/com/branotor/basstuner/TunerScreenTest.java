@@ -2,6 +2,7 @@ package com.branotor.basstuner;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -13,6 +14,9 @@ import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.os.Looper;
 import android.provider.Settings;
@@ -35,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -154,6 +159,7 @@ public class TunerScreenTest
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void steadyInTuneReadingsShowTheRingsAndSendTheTunedEvent()
 	{
 		Manual_Tuner_Activity tuner = TunerHost.open(new short[0], false).get();
@@ -165,6 +171,19 @@ public class TunerScreenTest
 		assertEquals(View.VISIBLE, tuner.circle3.getVisibility());
 		assertEquals(View.VISIBLE, tuner.circle4.getVisibility());
 		assertTrue(events().contains("ManualTunerView.Tuned {\"note\":\"A\"}"));
+
+		// Ring 3, faded to 0.8, is whole: 60° up (above the labels) its left arc shows like its right.
+		View screen = tuner.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(shot));
+		int[] centre = new int[2];
+		tuner.circle3.getLocationInWindow(centre);
+		int across = Math.round(tuner.circle3.getRadius() / 2);
+		int y = centre[1] + tuner.circle3.getHeight() / 2 - Math.round(tuner.circle3.getRadius() * 0.866f);
+		int left = shot.getPixel(centre[0] - across, y);
+		int right = shot.getPixel(centre[0] + across, y);
+		assertNotEquals(shot.getPixel(5, y), right);
+		assertEquals(Color.red(right), Color.red(left), 16);
 	}
 
 	@Test

@@ -35,6 +35,14 @@ public class DrawCircle extends View
 		invalidate();
 	}
 
+	/** The view's alpha goes to the paint: an alpha layer would cut off the left half. */
+	@Override
+	protected boolean onSetAlpha(int alpha)
+	{
+		paint.setAlpha(alpha);
+		return true;
+	}
+
 	@Override
 	protected void onDraw(Canvas canvas)
 	{
