@@ -34,8 +34,9 @@ public class PitchDisplayTask implements Runnable {
                 manual_tuner_activity3.selectedNoteIndex = manual_tuner_activity3.selectedNoteIndex + 12.0f;
             }
             Manual_Tuner_Activity manual_tuner_activity4 = activity;
-            // The octave number, with A440 counted as octave 4.
-            manual_tuner_activity4.spareFloat2 = (manual_tuner_activity4.referenceOffset / 12.0f) + 4.0f;
+            // The octave number, with A440 counted as octave 4 and each octave starting at C, nine
+            // semitones below its A.
+            manual_tuner_activity4.spareFloat2 = (float) Math.floor((manual_tuner_activity4.referenceOffset + 9.0f) / 12.0f) + 4.0f;
             manual_tuner_activity4.detectedFrequency = activity.spareFloat;
             manual_tuner_activity4.stableCount = activity.spareInt;
             // The frequency of the nearest equal-tempered note, for example offset 3 gives about

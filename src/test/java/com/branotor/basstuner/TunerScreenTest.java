@@ -148,6 +148,7 @@ public class TunerScreenTest
 		show(tuner, 130.81f);
 		assertEquals("130.81 Hz", tuner.frequencyText.getText().toString());
 		assertEquals(130.81f, tuner.targetFrequency, 0.01f);
+		assertEquals(3f, tuner.spareFloat2, 0f);
 		assertEquals(red(tuner), tuner.notes.get(3).getCurrentTextColor());
 		assertEquals(tuner.getResources().getColor(R.color.white), tuner.notes.get(0).getCurrentTextColor());
 		assertEquals(1f, tuner.centreDisk.getAlpha(), 0f);
