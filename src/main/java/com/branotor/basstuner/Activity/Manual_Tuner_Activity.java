@@ -20,6 +20,7 @@ import android.provider.Settings;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Display;
 import android.view.KeyEvent;
 import android.view.MenuItem;
@@ -168,9 +169,9 @@ public class Manual_Tuner_Activity extends Activity {
         if (notationSettings.getLetterName().equals("SOLFEGE")){
             // Index 0 is A, 1 is A sharp and 11 is G sharp, following the order in which the
             // labels were added above.
-            notes.get(0).setTextSize(getResources().getDimensionPixelSize(R.dimen.manual_tuner_keys_size_A_european));
-            notes.get(1).setTextSize(getResources().getDimensionPixelSize(R.dimen.manual_tuner_keys_size_european));
-            notes.get(11).setTextSize(getResources().getDimensionPixelSize(R.dimen.manual_tuner_keys_size_european));
+            notes.get(0).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.manual_tuner_keys_size_A_european));
+            notes.get(1).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.manual_tuner_keys_size_european));
+            notes.get(11).setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.manual_tuner_keys_size_european));
         }
 
 
@@ -506,9 +507,9 @@ public class Manual_Tuner_Activity extends Activity {
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
             case 1: {
-                // When grantResults is empty, which happens if the request is interrupted, reading
-                // index 0 throws.
-                if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                // An interrupted request delivers no results; the microphone is not granted then
+                // either, so it gets the same explanation as a denial.
+                if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
                     AlertDialog.Builder originUpgradePlanDialogBuilder = new AlertDialog.Builder(this);
                     originUpgradePlanDialogBuilder.setMessage(getString(R.string.bass_tuner_mic_permission));
                     originUpgradePlanDialogBuilder.setCancelable(false);
@@ -548,8 +549,8 @@ public class Manual_Tuner_Activity extends Activity {
         // The string needs at least two characters, because charAt(1) is read unconditionally.
         String octave = a.a.b.b.a_2.t0(notationSettings.getLetterName(), "" + string.charAt(0)) + string.charAt(1);
         SpannableString styleText = new SpannableString(octave);
-        // The span runs from index 2 to index 2, so it covers no characters.
-        styleText.setSpan(new RelativeSizeSpan(0.5f), 2, 2, 0);
+        // The sharp sign, the last character, is drawn at half size.
+        styleText.setSpan(new RelativeSizeSpan(0.5f), octave.length() - 1, octave.length(), 0);
         return styleText;
     }
 
