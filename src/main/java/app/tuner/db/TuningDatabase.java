@@ -322,7 +322,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 				{
 					// Probes for the column; a failure means it is missing, so it is added and
 					// every row's counter is written as 0.
-					db.rawQuery("SELECT forceStopCount FROM String", null);
+					db.rawQuery("SELECT forceStopCount FROM String", null).close();
 				} catch (RuntimeException e)
 				{
 					db.execSQL("ALTER TABLE String ADD COLUMN forceStopCount INTEGER DEFAULT 0");
@@ -333,7 +333,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 				{
 					// Same probe for usage_counter, adding it and resetting every tuning's counter
 					// to 0.
-					db.rawQuery("SELECT usage_counter FROM AlternateTuning", null);
+					db.rawQuery("SELECT usage_counter FROM AlternateTuning", null).close();
 				} catch (RuntimeException e)
 				{
 					db.execSQL("ALTER TABLE AlternateTuning ADD COLUMN usage_counter INTEGER DEFAULT 0");
@@ -449,7 +449,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 		boolean letter = false;
 		try
 		{
-			if (cursor != null)
+			if (cursor != null && cursor.getCount() > 0)
 			{
 				if (cursor.moveToFirst())
 				{
@@ -486,7 +486,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 		boolean letter = false;
 		try
 		{
-			if (cursor != null)
+			if (cursor != null && cursor.getCount() > 0)
 			{
 				if (cursor.moveToFirst())
 				{

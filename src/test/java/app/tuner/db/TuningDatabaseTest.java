@@ -75,7 +75,7 @@ public class TuningDatabaseTest
 		SQLiteDatabase db = new TuningDatabase(context).getReadableDatabase();
 		assertEquals(List.of("0"), column(db, "SELECT forceStopCount FROM String"));
 		assertEquals(List.of("0"), column(db, "SELECT usage_counter FROM AlternateTuning"));
-		assertEquals(List.of("10", "13", "14", "15", "16", "17", "18", "19", "20", "21"), column(db, "SELECT number FROM Param WHERE stringValue = 'False' ORDER BY number"));
+		assertEquals(List.of("10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "21"), column(db, "SELECT number FROM Param WHERE stringValue = 'False' ORDER BY number"));
 	}
 
 	@Test
