@@ -236,7 +236,7 @@ public class PitchDetectionThread extends Thread{
                         // A peak within 50 steps (5 Hz) of a matched or new peak from the previous
                         // frame counts as matched. Setting previous to 5 ends the search, and the
                         // test below uses that value.
-                        if (Math.abs(signalProcessor2.topIndices[peak] - signalProcessor2.previousMatched[previous]) < 50.0f || Math.abs(signalProcessor2.topIndices[peak] - signalProcessor2.previousNew[previous]) < 50.0f) {
+                        if ((signalProcessor2.previousMatched[previous] != -1 && Math.abs(signalProcessor2.topIndices[peak] - signalProcessor2.previousMatched[previous]) < 50.0f) || (signalProcessor2.previousNew[previous] != -1 && Math.abs(signalProcessor2.topIndices[peak] - signalProcessor2.previousNew[previous]) < 50.0f)) {
                             signalProcessor2.matchedPeaks[matchedCount] = signalProcessor2.topIndices[peak];
                             double binPosition = (signalProcessor2.topIndices[peak] * 0.1f + 50.0f) * signalProcessor2.size / 16000.0f;
                             signalProcessor2.harmonicRatio += signalProcessor2.outputBuffer[(int) (binPosition + 0.5d)];
@@ -355,7 +355,7 @@ public class PitchDetectionThread extends Thread{
             for (int age = 1; age < 8; age++) {
                 // Counts how many of the 7 older history slots lie within 10 Hz of this frame.
                 // Fewer than 3 blanks the reported pitch.
-                if (Math.abs(signalProcessor2.history[8 - age - 1] - signalProcessor2.lastValue) < 10.0d) {
+                if (Math.abs(signalProcessor2.history[8 - age] - signalProcessor2.lastValue) < 10.0d) {
                     trendAmount += 1.0d;
                 }
             }
