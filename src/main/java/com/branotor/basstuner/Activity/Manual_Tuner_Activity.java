@@ -35,6 +35,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
 import app.tuner.audio.PitchDetectionThread;
+import app.tuner.core.NoteNames;
 import app.tuner.core.SignalProcessor;
 import app.tuner.db.TuningDatabase;
 
@@ -118,52 +119,52 @@ public class Manual_Tuner_Activity extends Activity {
         frequencyText = (TypefacedTextView) findViewById(R.id.freq_value_txt);
 
         TextView tv = (TextView) findViewById(R.id.a_tv);
-        tv.setText(a.a.b.b.a_2.t0(notationSettings.getLetterName(), "A"));
+        tv.setText(NoteNames.forNotation(notationSettings.getLetterName(), "A"));
         tv.setTextColor(getResources().getColor(R.color.custom_red));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.aSharp_tv);
-        tv.setText(styleNoteName(a.a.b.b.a_2.t0(notationSettings.getLetterName(), tv.getText().toString())));
+        tv.setText(styleNoteName(NoteNames.forNotation(notationSettings.getLetterName(), tv.getText().toString())));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.b_tv);
-        tv.setText(a.a.b.b.a_2.t0(notationSettings.getLetterName(), "B"));
+        tv.setText(NoteNames.forNotation(notationSettings.getLetterName(), "B"));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.c_tv);
-        tv.setText(a.a.b.b.a_2.t0(notationSettings.getLetterName(), "C"));
+        tv.setText(NoteNames.forNotation(notationSettings.getLetterName(), "C"));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.cSharp_tv);
-        tv.setText(styleNoteName(a.a.b.b.a_2.t0(notationSettings.getLetterName(), tv.getText().toString())));
+        tv.setText(styleNoteName(NoteNames.forNotation(notationSettings.getLetterName(), tv.getText().toString())));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.d_tv);
-        tv.setText(a.a.b.b.a_2.t0(notationSettings.getLetterName(), "D"));
+        tv.setText(NoteNames.forNotation(notationSettings.getLetterName(), "D"));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.dSharp_tv);
-        tv.setText(styleNoteName(a.a.b.b.a_2.t0(notationSettings.getLetterName(), tv.getText().toString())));
+        tv.setText(styleNoteName(NoteNames.forNotation(notationSettings.getLetterName(), tv.getText().toString())));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.e_tv);
-        tv.setText(a.a.b.b.a_2.t0(notationSettings.getLetterName(), "E"));
+        tv.setText(NoteNames.forNotation(notationSettings.getLetterName(), "E"));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.f_tv);
-        tv.setText(a.a.b.b.a_2.t0(notationSettings.getLetterName(), "F"));
+        tv.setText(NoteNames.forNotation(notationSettings.getLetterName(), "F"));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.fSharp_tv);
-        tv.setText(styleNoteName(a.a.b.b.a_2.t0(notationSettings.getLetterName(), tv.getText().toString())));
+        tv.setText(styleNoteName(NoteNames.forNotation(notationSettings.getLetterName(), tv.getText().toString())));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.g_tv);
-        tv.setText(a.a.b.b.a_2.t0(notationSettings.getLetterName(), "G"));
+        tv.setText(NoteNames.forNotation(notationSettings.getLetterName(), "G"));
         notes.add(tv);
 
         tv = (TextView) findViewById(R.id.gSharp_tv);
-        tv.setText(styleNoteName(a.a.b.b.a_2.t0(notationSettings.getLetterName(), tv.getText().toString())));
+        tv.setText(styleNoteName(NoteNames.forNotation(notationSettings.getLetterName(), tv.getText().toString())));
         notes.add(tv);
 
         if (notationSettings.getLetterName().equals("SOLFEGE")){
@@ -547,7 +548,7 @@ public class Manual_Tuner_Activity extends Activity {
 
     public SpannableString styleNoteName(String string) {
         // The string needs at least two characters, because charAt(1) is read unconditionally.
-        String octave = a.a.b.b.a_2.t0(notationSettings.getLetterName(), "" + string.charAt(0)) + string.charAt(1);
+        String octave = NoteNames.forNotation(notationSettings.getLetterName(), "" + string.charAt(0)) + string.charAt(1);
         SpannableString styleText = new SpannableString(octave);
         // The sharp sign, the last character, is drawn at half size.
         styleText.setSpan(new RelativeSizeSpan(0.5f), octave.length() - 1, octave.length(), 0);

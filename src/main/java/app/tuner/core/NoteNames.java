@@ -1,12 +1,12 @@
-package a.a.b.b;
+package app.tuner.core;
 
 /**
  * Note naming: the letter names as they are, or the fixed-do solfège names when the notation
  * (Param 2) is "SOLFEGE".
  */
-public class a_2
+public class NoteNames
 {
-	public static String t0(String notation, String name)
+	public static String forNotation(String notation, String name)
 	{
 		if (!"SOLFEGE".equals(notation))
 		{
