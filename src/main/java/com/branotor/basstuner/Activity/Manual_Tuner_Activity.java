@@ -34,6 +34,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
+import app.analytics.Analytics;
 import app.tuner.audio.PitchDetectionThread;
 import app.tuner.core.NoteNames;
 import app.tuner.core.SignalProcessor;
@@ -465,7 +466,7 @@ public class Manual_Tuner_Activity extends Activity {
                                     try {
                                         JSONObject properties = new JSONObject();
                                         properties.put("note", currentNote);
-                                        c.a.a.a_2.a().i("ManualTunerView.Tuned", properties);
+                                        Analytics.getInstance().track("ManualTunerView.Tuned", properties);
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
@@ -497,7 +498,7 @@ public class Manual_Tuner_Activity extends Activity {
             }
         };
 
-        c.a.a.a_2.a().i("ManualTunerView.launch", null);
+        Analytics.getInstance().track("ManualTunerView.launch", null);
 
 
     }

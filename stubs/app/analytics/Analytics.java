@@ -1,4 +1,4 @@
-package c.a.a;
+package app.analytics;
 
 import android.util.Log;
 
@@ -8,16 +8,16 @@ import org.json.JSONObject;
  * Stand-in for the analytics service the app reports to: it only writes each event and its
  * properties to the log under the tag "Analytics".
  */
-public class a_2
+public class Analytics
 {
-	private static final a_2 instance = new a_2();
+	private static final Analytics instance = new Analytics();
 
-	public static a_2 a()
+	public static Analytics getInstance()
 	{
 		return instance;
 	}
 
-	public void i(String event, JSONObject properties)
+	public void track(String event, JSONObject properties)
 	{
 		Log.i("Analytics", event + " " + properties);
 	}
