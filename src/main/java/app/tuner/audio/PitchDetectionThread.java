@@ -377,7 +377,7 @@ public class PitchDetectionThread extends Thread{
             manual_tuner_activity2.spareInt = pitchProcessor.frameIndex;
             // The wave view's amplitude scale is the peak level relative to the detection level.
             manual_tuner_activity2.waveView.setBaseWaveAmplitudeScale((float) (pitchProcessor.filterGain / pitchProcessor.sampleRate));
-            this.activity.waveView.c();
+            this.activity.waveView.requestRedraw();
             Manual_Tuner_Activity manual_tuner_activity3 = this.activity;
             manual_tuner_activity3.runOnUiThread(new PitchDisplayTask(manual_tuner_activity3));
             try {

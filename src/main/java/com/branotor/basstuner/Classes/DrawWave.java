@@ -31,7 +31,7 @@ public class DrawWave extends View
 		public void run()
 		{
 			elapsed = SystemClock.uptimeMillis() - startTime;
-			c();
+			requestRedraw();
 			postOnAnimation(this);
 		}
 	};
@@ -73,7 +73,7 @@ public class DrawWave extends View
 	/**
 	 * Asks the RedrawThread for a new frame.
 	 */
-	public void c()
+	public void requestRedraw()
 	{
 		synchronized (redrawLock)
 		{
