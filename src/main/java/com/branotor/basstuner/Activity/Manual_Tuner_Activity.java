@@ -278,8 +278,8 @@ public class Manual_Tuner_Activity extends Activity {
                             targetX = (float) (screenWidth * (pitchPosition + 0.5 - referenceOffset));
                         }
 
-                        float objectMinRadius = (int) getResources().getDimensionPixelSize(R.dimen.manual_tuner_min_disk_r);
-                        float objectMaxRadius = (int) getResources().getDimensionPixelSize(R.dimen.manual_tuner_max_disk_r);
+                        float objectMinRadius = getResources().getDimensionPixelSize(R.dimen.manual_tuner_min_disk_r);
+                        float objectMaxRadius = getResources().getDimensionPixelSize(R.dimen.manual_tuner_max_disk_r);
 
                         float labelFontMax;
                         float labelFontMin;
@@ -418,9 +418,9 @@ public class Manual_Tuner_Activity extends Activity {
                             circle2.setVisibility(View.VISIBLE);
                             circle2.setAlpha(0f);
 
-                            ObjectAnimator egheos = ObjectAnimator.ofFloat(circle2, "alpha", 1f);
-                            egheos.setDuration(256);
-                            egheos.start();
+                            ObjectAnimator ringFadeIn = ObjectAnimator.ofFloat(circle2, "alpha", 1f);
+                            ringFadeIn.setDuration(256);
+                            ringFadeIn.start();
                         } else if (tuneStreak < 1) {
                             circle2.setVisibility(View.INVISIBLE);
                             circle3.setVisibility(View.INVISIBLE);
@@ -428,9 +428,9 @@ public class Manual_Tuner_Activity extends Activity {
                         if (tuneStreak == 2) {
                             circle3.setAlpha(0.2f);
                             circle3.setVisibility(View.VISIBLE);
-                            ObjectAnimator egheos = ObjectAnimator.ofFloat(circle3, "alpha", 0.8f);
-                            egheos.setDuration(256);
-                            egheos.start();
+                            ObjectAnimator ringFadeIn = ObjectAnimator.ofFloat(circle3, "alpha", 0.8f);
+                            ringFadeIn.setDuration(256);
+                            ringFadeIn.start();
                         } else if (tuneStreak < 2) {
                             circle3.setVisibility(View.INVISIBLE);
                             circle4.setVisibility(View.INVISIBLE);
@@ -438,11 +438,11 @@ public class Manual_Tuner_Activity extends Activity {
                         if (tuneStreak == 3) {
                             circle4.setAlpha(0.2f);
                             circle4.setVisibility(View.VISIBLE);
-                            ObjectAnimator egheos = ObjectAnimator.ofFloat(circle4, "alpha", 0.6f);
+                            ObjectAnimator ringFadeIn = ObjectAnimator.ofFloat(circle4, "alpha", 0.6f);
                             // The expanding ring and the "Tuned" event fire only after the third
                             // ring finishes fading in. They fire at most once per streak, because
                             // tuneStreak equals 3 for just one message.
-                            egheos.addListener(new Animator.AnimatorListener() {
+                            ringFadeIn.addListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
 
@@ -485,8 +485,8 @@ public class Manual_Tuner_Activity extends Activity {
 
                                 }
                             });
-                            egheos.setDuration(256);
-                            egheos.start();
+                            ringFadeIn.setDuration(256);
+                            ringFadeIn.start();
                         } else if (tuneStreak < 3) {
                             circle4.setVisibility(View.INVISIBLE);
                             circle5.setVisibility(View.INVISIBLE);
@@ -512,17 +512,17 @@ public class Manual_Tuner_Activity extends Activity {
                 // An interrupted request delivers no results; the microphone is not granted then
                 // either, so it gets the same explanation as a denial.
                 if (grantResults.length == 0 || grantResults[0] == PackageManager.PERMISSION_DENIED) {
-                    AlertDialog.Builder originUpgradePlanDialogBuilder = new AlertDialog.Builder(this);
-                    originUpgradePlanDialogBuilder.setMessage(getString(R.string.bass_tuner_mic_permission));
-                    originUpgradePlanDialogBuilder.setCancelable(false);
-                    originUpgradePlanDialogBuilder.setPositiveButton("Ok",
+                    AlertDialog.Builder micPermissionDialogBuilder = new AlertDialog.Builder(this);
+                    micPermissionDialogBuilder.setMessage(getString(R.string.bass_tuner_mic_permission));
+                    micPermissionDialogBuilder.setCancelable(false);
+                    micPermissionDialogBuilder.setPositiveButton("Ok",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
                                     dialog.dismiss();
                                 }
                             });
-                    originUpgradePlanDialogBuilder.setNeutralButton("Settings",
+                    micPermissionDialogBuilder.setNeutralButton("Settings",
                             new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog,
                                                     int id) {
@@ -533,7 +533,7 @@ public class Manual_Tuner_Activity extends Activity {
                                 }
                             });
 
-                    AlertDialog dlg = originUpgradePlanDialogBuilder.create();
+                    AlertDialog dlg = micPermissionDialogBuilder.create();
                     dlg.show();
                 } else {
                     // This is the deferred start for the case where permission was granted only
