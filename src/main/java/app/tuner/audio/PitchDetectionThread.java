@@ -373,8 +373,8 @@ public class PitchDetectionThread extends Thread{
             
             Manual_Tuner_Activity manual_tuner_activity2 = this.activity;
             SignalProcessor pitchProcessor = manual_tuner_activity2.pitchDetector;
-            manual_tuner_activity2.spareFloat = (float) pitchProcessor.lastPeak;
-            manual_tuner_activity2.spareInt = pitchProcessor.frameIndex;
+            manual_tuner_activity2.reportedPitch = (float) pitchProcessor.lastPeak;
+            manual_tuner_activity2.reportedStableCount = pitchProcessor.frameIndex;
             // The wave view's amplitude scale is the peak level relative to the detection level.
             manual_tuner_activity2.waveView.setBaseWaveAmplitudeScale((float) (pitchProcessor.filterGain / pitchProcessor.sampleRate));
             this.activity.waveView.requestRedraw();

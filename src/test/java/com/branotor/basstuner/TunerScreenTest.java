@@ -85,8 +85,8 @@ public class TunerScreenTest
 
 	private static void show(Manual_Tuner_Activity tuner, float hz)
 	{
-		tuner.spareFloat = hz;
-		tuner.spareInt = 3;
+		tuner.reportedPitch = hz;
+		tuner.reportedStableCount = 3;
 		new PitchDisplayTask(tuner).run();
 		// Frame by frame, so that the animations started run to their ends.
 		for (int frame = 0; frame < 30; frame++)
@@ -148,7 +148,7 @@ public class TunerScreenTest
 		show(tuner, 130.81f);
 		assertEquals("130.81 Hz", tuner.frequencyText.getText().toString());
 		assertEquals(130.81f, tuner.targetFrequency, 0.01f);
-		assertEquals(3f, tuner.spareFloat2, 0f);
+		assertEquals(3f, tuner.octave, 0f);
 		assertEquals(red(tuner), tuner.notes.get(3).getCurrentTextColor());
 		assertEquals(tuner.getResources().getColor(R.color.white), tuner.notes.get(0).getCurrentTextColor());
 		assertEquals(1f, tuner.centreDisk.getAlpha(), 0f);

@@ -77,9 +77,9 @@ public class Manual_Tuner_Activity extends Activity {
     public final short audioBuffer[] = new short[4096];
     public int stableCount;
     public float targetX;
-    public float spareFloat;
-    public int spareInt;
-    public float spareFloat2;
+    public float reportedPitch;
+    public int reportedStableCount;
+    public float octave;
     public Handler uiHandler;
     public AudioRecord audioRecord;
     public Thread recordingThread;
