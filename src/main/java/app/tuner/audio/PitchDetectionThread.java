@@ -47,7 +47,7 @@ public class PitchDetectionThread extends Thread{
         double levelRange = 2.0f;
         // The range terms cancel, so this is 10^amplitudeLevel; the default 6.0 gives 1,000,000. A
         // frame counts as a pitch only when its peak magnitude exceeds this value.
-        signalProcessor.sampleRate = Math.pow(10.0d, (amplitudeLevel - minimumLevel) / levelRange * 100.0d / 100.0d * levelRange + minimumLevel);
+        signalProcessor.detectionLevel = Math.pow(10.0d, (amplitudeLevel - minimumLevel) / levelRange * 100.0d / 100.0d * levelRange + minimumLevel);
         int offset = -2;
         int index = 0;
         while (offset <= 2) {
@@ -56,19 +56,19 @@ public class PitchDetectionThread extends Thread{
             offset++;
             index++;
         }
-        signalProcessor.writeIndex = 141;
-        signalProcessor.phaseBuffer = new double[32650];
-        signalProcessor.magnitudeBuffer = new double[141];
+        signalProcessor.smoothingLength = 141;
+        signalProcessor.smoothedProducts = new double[32650];
+        signalProcessor.smoothingKernel = new double[141];
         int tap = 0;
         while (true) {
-            int length = signalProcessor.writeIndex;
+            int length = signalProcessor.smoothingLength;
             if (tap >= length) {
                 break;
             }
             double distance = (double) (tap - (length / 2));
             // A 141-tap parabola centred on tap 70. At the centre it is 0.2316; at the ends, with
             // distance 70, it is about 0.2316 - 0.0053*49 = -0.028.
-            signalProcessor.magnitudeBuffer[tap] = -0.0053d * distance * distance * ((double) 0.1f) * ((double) 0.1f) + 0.2316d;
+            signalProcessor.smoothingKernel[tap] = -0.0053d * distance * distance * ((double) 0.1f) * ((double) 0.1f) + 0.2316d;
             tap++;
         }
         for (int slot = 0; slot < 8; slot++) {
@@ -116,15 +116,15 @@ public class PitchDetectionThread extends Thread{
             DecimalFormat dfDB = new DecimalFormat("00.000");
             double toLog;
             // a louder spectrum than the stored scale factor raises the stored value
-            if ((signalProcessor2.filterGain = signalProcessor2.max(signalProcessor2.outputBuffer)) > tuningDatabase2.getScaleFactor()) {
-                signalProcessor2.filterGain *= 2.0d;
+            if ((signalProcessor2.peakLevel = signalProcessor2.max(signalProcessor2.outputBuffer)) > tuningDatabase2.getScaleFactor()) {
+                signalProcessor2.peakLevel *= 2.0d;
                 String adjustedScaleFactor = String.valueOf(signalProcessor2.max(signalProcessor2.outputBuffer) * 2.0d);
                 SQLiteDatabase writeDb = tuningDatabase2.getWritableDatabase();
                 ContentValues values = new ContentValues();
                 String[] whereArgs = {String.valueOf(6)};
                 values.put("stringValue", adjustedScaleFactor);
                 writeDb.update("Param", values, "number = ?", whereArgs);
-                toLog = signalProcessor2.filterGain;
+                toLog = signalProcessor2.peakLevel;
             } else {
                 toLog = signalProcessor2.max(signalProcessor2.outputBuffer);
             }
@@ -139,14 +139,14 @@ public class PitchDetectionThread extends Thread{
             }
 
             String waveFAS = StringHelper.newBuilderWithTwo(logMessage, " FAS: ").append(df.format((double) (signalProcessor2.peakIndex(signalProcessor2.outputBuffer) * 16000 / 4096 / 4))).toString();
-            double freq2 = signalProcessor2.filterGain;
-            signalProcessor2.minLevel = freq2;
+            double freq2 = signalProcessor2.peakLevel;
+            signalProcessor2.frameLevel = freq2;
             df.format(freq2);
-            signalProcessor2.convolve2(signalProcessor2.outputBuffer, signalProcessor2.outputBuffer.length, signalProcessor2.coefficients, signalProcessor2.coefficients.length, signalProcessor2.window);
+            signalProcessor2.convolve2(signalProcessor2.outputBuffer, signalProcessor2.outputBuffer.length, signalProcessor2.coefficients, signalProcessor2.coefficients.length, signalProcessor2.smoothedSpectrum);
             for (int l = 0; l < signalProcessor2.outputBuffer.length; l++) {
                 // The shift of 2 removes the half-width of the 5-tap kernel, so each output bin
                 // lines up with its input bin.
-                signalProcessor2.outputBuffer[l] = signalProcessor2.window[l + 2];
+                signalProcessor2.outputBuffer[l] = signalProcessor2.smoothedSpectrum[l + 2];
             }
 
             String waveFAC = StringHelper.newBuilderWithTwo(waveFAS, " -- FAC: ").append(df.format((double) (signalProcessor2.peakIndex(signalProcessor2.outputBuffer) * 16000 / 4096 / 4))).toString();
@@ -159,29 +159,29 @@ public class PitchDetectionThread extends Thread{
                 // 32510 steps from 50 Hz is multiplied with its 2nd and 3rd harmonic bins, so the
                 // largest harmonic bin must stay inside outputBuffer.
                 float binIndex = (float) (freq * spectrumSize / 16000.0d);
-                signalProcessor2.kernelBuffer[m] = signalProcessor2.outputBuffer[Math.round(1.0f * binIndex)] * signalProcessor2.outputBuffer[Math.round(binIndex * 2.0f)] * signalProcessor2.outputBuffer[Math.round(binIndex * 3.0f)];
+                signalProcessor2.harmonicProducts[m] = signalProcessor2.outputBuffer[Math.round(1.0f * binIndex)] * signalProcessor2.outputBuffer[Math.round(binIndex * 2.0f)] * signalProcessor2.outputBuffer[Math.round(binIndex * 3.0f)];
             }
 
-            String waveFFP = StringHelper.newBuilderWithTwo(waveFAC, " -- FFP: ").append(df.format(signalProcessor2.peakIndex(signalProcessor2.kernelBuffer) * 0.1f + 50.0f)).toString();
+            String waveFFP = StringHelper.newBuilderWithTwo(waveFAC, " -- FFP: ").append(df.format(signalProcessor2.peakIndex(signalProcessor2.harmonicProducts) * 0.1f + 50.0f)).toString();
 
-            signalProcessor2.convolve2(signalProcessor2.kernelBuffer, signalProcessor2.kernelBuffer.length, signalProcessor2.magnitudeBuffer, signalProcessor2.magnitudeBuffer.length, signalProcessor2.phaseBuffer);
-            for (int k = 0; k < signalProcessor2.kernelBuffer.length; k++) {
+            signalProcessor2.convolve2(signalProcessor2.harmonicProducts, signalProcessor2.harmonicProducts.length, signalProcessor2.smoothingKernel, signalProcessor2.smoothingKernel.length, signalProcessor2.smoothedProducts);
+            for (int k = 0; k < signalProcessor2.harmonicProducts.length; k++) {
                 // Skips the (141-1)/2 = 70 leading taps so the smoothed product lines up with the
                 // 0.1 Hz grid again.
-                signalProcessor2.kernelBuffer[k] = signalProcessor2.phaseBuffer[(signalProcessor2.writeIndex - 1) / 2 + k];
+                signalProcessor2.harmonicProducts[k] = signalProcessor2.smoothedProducts[(signalProcessor2.smoothingLength - 1) / 2 + k];
             }
 
-            String waveHPSD = StringHelper.newBuilderWithTwo(waveFFP, " -- HPSD: ").append(df.format(signalProcessor2.peakIndex(signalProcessor2.kernelBuffer) * 0.1f + 50.0f)).toString();
+            String waveHPSD = StringHelper.newBuilderWithTwo(waveFFP, " -- HPSD: ").append(df.format(signalProcessor2.peakIndex(signalProcessor2.harmonicProducts) * 0.1f + 50.0f)).toString();
             double medianLevel = 0.0d;
 
             for (int currentIndex = 0; currentIndex < 32509; currentIndex++) {
-                signalProcessor2.slopes[currentIndex] = (int) Math.signum(signalProcessor2.kernelBuffer[currentIndex + 1] - signalProcessor2.kernelBuffer[currentIndex]);
-                medianLevel += signalProcessor2.kernelBuffer[currentIndex];
+                signalProcessor2.slopes[currentIndex] = (int) Math.signum(signalProcessor2.harmonicProducts[currentIndex + 1] - signalProcessor2.harmonicProducts[currentIndex]);
+                medianLevel += signalProcessor2.harmonicProducts[currentIndex];
             }
 
             // The mean of all 32510 products, scaled by 3250/16000. A peak must exceed 12 times
             // this value.
-            double smooth = (medianLevel + signalProcessor2.kernelBuffer[32509]) / 32510.0d * 3250.0d / 16000.0d;
+            double smooth = (medianLevel + signalProcessor2.harmonicProducts[32509]) / 32510.0d * 3250.0d / 16000.0d;
             signalProcessor2.slopeChanges[0] = 0;
             signalProcessor2.peakValues[0] = Double.NEGATIVE_INFINITY;
 
@@ -189,12 +189,12 @@ public class PitchDetectionThread extends Thread{
                 signalProcessor2.slopeChanges[n] = signalProcessor2.slopes[n] - signalProcessor2.slopes[n - 1];
                 // a change from rising to falling marks a local maximum
                 if (signalProcessor2.slopeChanges[n] == -2) {
-                    double magnitude = signalProcessor2.kernelBuffer[n];
+                    double magnitude = signalProcessor2.harmonicProducts[n];
                     // (700 - n) / 700 is integer division and is 0 for every n from 1 to 699, so
                     // scale is always 1.0.
                     double scale = n < 700 ? (1 + (((700 - n) / 700) / 2)) * 1.0d : 1.0d;
                     if (magnitude * scale > 12.0d * smooth) {
-                        signalProcessor2.peakValues[n] = signalProcessor2.kernelBuffer[n];
+                        signalProcessor2.peakValues[n] = signalProcessor2.harmonicProducts[n];
                         continue;
                     }
                 }
@@ -272,19 +272,19 @@ public class PitchDetectionThread extends Thread{
                     waveTPI = StringHelper.newBuilderWithTwo(waveTPI,"      ").toString();
                 }
             }
-            signalProcessor2.toppM = 0.0d;
+            signalProcessor2.spectrumTotal = 0.0d;
             // spectrum total between 50 Hz and 3300 Hz
             for (int bin = (int) ((double) (signalProcessor2.size * 50 / 16000) + 0.5d); bin < (int) ((double) (signalProcessor2.size * 3300 / 16000) + 0.5d) && bin < signalProcessor2.size; bin++) {
-                signalProcessor2.toppM += signalProcessor2.outputBuffer[bin];
+                signalProcessor2.spectrumTotal += signalProcessor2.outputBuffer[bin];
             }
             if (matchedCount > 0) {
                 // Average matched-peak magnitude as a share of the 50 to 3300 Hz spectrum total.
                 // This only runs when matchedCount is above 0, so there is no division by a zero
                 // count.
-                signalProcessor2.harmonicRatio = signalProcessor2.harmonicRatio / signalProcessor2.toppM / (double) matchedCount;
+                signalProcessor2.harmonicRatio = signalProcessor2.harmonicRatio / signalProcessor2.spectrumTotal / (double) matchedCount;
             }
             String waveHRM = StringHelper.newBuilderWithTwo(waveTPI, " -- HRM : ").append(df.format(1000.0d * signalProcessor2.harmonicRatio)).toString();
-            SignalProcessor.unitGain = tuningDatabase2.getScaleFactor();
+            SignalProcessor.scaleFactor = tuningDatabase2.getScaleFactor();
             for (int slot = 0; slot < 3; slot++) {
                 signalProcessor2.deltas[slot] = 0;
             }
@@ -306,38 +306,38 @@ public class PitchDetectionThread extends Thread{
                     for (int gap = 0; gap < peakCount - 1; gap++) {
                         int peakIndex = (4 - peakCount) + peak;
                         if (Math.abs(signalProcessor2.topIndices[peakIndex] + 500.0f - signalProcessor2.deltas[gap]) * 0.1f < 3.0f) {
-                            signalProcessor2.bandwidth = signalProcessor2.topIndices[peakIndex] * 0.1f + 50.0f;
+                            signalProcessor2.intervalPitch = signalProcessor2.topIndices[peakIndex] * 0.1f + 50.0f;
                             gap = peakCount;
                             peak = peakCount;
                         } else if (Math.abs(signalProcessor2.topIndices[peakIndex] + 500.0f - (signalProcessor2.deltas[gap] * 2)) * 0.1f < 3.0f) {
-                            signalProcessor2.bandwidth = signalProcessor2.topIndices[peakIndex] * 0.1f + 50.0f;
-                            signalProcessor2.bandwidth /= 2.0d;
+                            signalProcessor2.intervalPitch = signalProcessor2.topIndices[peakIndex] * 0.1f + 50.0f;
+                            signalProcessor2.intervalPitch /= 2.0d;
                             gap = peakCount;
                             peak = peakCount;
                         }
                     }
                 }
             }
-            String waveIXN = StringHelper.newBuilderWithTwo(waveDLT, "-> ").append(df.format(signalProcessor2.bandwidth)).toString();
+            String waveIXN = StringHelper.newBuilderWithTwo(waveDLT, "-> ").append(df.format(signalProcessor2.intervalPitch)).toString();
             signalProcessor2.lastValue = 0.0d;
-            signalProcessor2.frameIndex = 0;
+            signalProcessor2.agreementCount = 0;
             // A pitch is reported only if some peak persisted, the harmonic share meets the
             // threshold, and both this frame's and the previous frame's level exceed the level
             // from 10^amplitudeLevel.
-            if (matchedCount > 0 && signalProcessor2.harmonicRatio >= signalProcessor2.threshold && signalProcessor2.minLevel > signalProcessor2.sampleRate && signalProcessor2.lastLevel >= signalProcessor2.sampleRate) {
+            if (matchedCount > 0 && signalProcessor2.harmonicRatio >= signalProcessor2.threshold && signalProcessor2.frameLevel > signalProcessor2.detectionLevel && signalProcessor2.lastLevel >= signalProcessor2.detectionLevel) {
                 int strongest = 0;
                 double magnitudeThreshold = 0.0d;
                 for (int slot = 0; slot < 4; slot++) {
-                    // Only peaks whose grid index lies between referenceHz and maxFrequency are
+                    // Only peaks whose grid index lies between minFrequency and maxFrequency are
                     // considered, with the grid index given by (Hz - 50) / 0.1.
-                    if (signalProcessor2.matchedPeaks[slot] != -1 && magnitudeThreshold < signalProcessor2.kernelBuffer[signalProcessor2.matchedPeaks[slot]] && ((double) signalProcessor2.matchedPeaks[slot]) >= (signalProcessor2.referenceHz - 50.0d) / ((double) 0.1f) && ((double) signalProcessor2.matchedPeaks[slot]) <= (signalProcessor2.maxFrequency - 50.0d) / ((double) 0.1f)) {
-                        magnitudeThreshold = signalProcessor2.kernelBuffer[signalProcessor2.matchedPeaks[slot]];
+                    if (signalProcessor2.matchedPeaks[slot] != -1 && magnitudeThreshold < signalProcessor2.harmonicProducts[signalProcessor2.matchedPeaks[slot]] && ((double) signalProcessor2.matchedPeaks[slot]) >= (signalProcessor2.minFrequency - 50.0d) / ((double) 0.1f) && ((double) signalProcessor2.matchedPeaks[slot]) <= (signalProcessor2.maxFrequency - 50.0d) / ((double) 0.1f)) {
+                        magnitudeThreshold = signalProcessor2.harmonicProducts[signalProcessor2.matchedPeaks[slot]];
                         strongest = slot;
                     }
                 }
 
                 waveIXN = waveIXN + " -- MXI : " + strongest;
-                signalProcessor2.bandwidth = 0.0d;
+                signalProcessor2.intervalPitch = 0.0d;
 
                 signalProcessor2.lastValue = magnitudeThreshold == 0.0d ? 0.0d : signalProcessor2.matchedPeaks[strongest] * 0.1f + 50.0f;
             }
@@ -360,23 +360,23 @@ public class PitchDetectionThread extends Thread{
                 }
             }
             double freq3Value = signalProcessor2.lastValue;
-            if (freq3Value > signalProcessor2.maxFrequency || freq3Value < signalProcessor2.referenceHz) {
+            if (freq3Value > signalProcessor2.maxFrequency || freq3Value < signalProcessor2.minFrequency) {
                 signalProcessor2.lastValue = 0.0d;
             }
             signalProcessor2.lastPeak = signalProcessor2.lastValue;
-            signalProcessor2.frameIndex = (int) trendAmount;
-            if (signalProcessor2.frameIndex < 3) {
+            signalProcessor2.agreementCount = (int) trendAmount;
+            if (signalProcessor2.agreementCount < 3) {
                 signalProcessor2.lastPeak = 0.0d;
             }
-            signalProcessor2.lastLevel = signalProcessor2.minLevel;
+            signalProcessor2.lastLevel = signalProcessor2.frameLevel;
             Log.d(waveFREQ, "");
             
             Manual_Tuner_Activity manual_tuner_activity2 = this.activity;
             SignalProcessor pitchProcessor = manual_tuner_activity2.pitchDetector;
             manual_tuner_activity2.reportedPitch = (float) pitchProcessor.lastPeak;
-            manual_tuner_activity2.reportedStableCount = pitchProcessor.frameIndex;
+            manual_tuner_activity2.reportedStableCount = pitchProcessor.agreementCount;
             // The wave view's amplitude scale is the peak level relative to the detection level.
-            manual_tuner_activity2.waveView.setBaseWaveAmplitudeScale((float) (pitchProcessor.filterGain / pitchProcessor.sampleRate));
+            manual_tuner_activity2.waveView.setBaseWaveAmplitudeScale((float) (pitchProcessor.peakLevel / pitchProcessor.detectionLevel));
             this.activity.waveView.requestRedraw();
             Manual_Tuner_Activity manual_tuner_activity3 = this.activity;
             manual_tuner_activity3.runOnUiThread(new PitchDisplayTask(manual_tuner_activity3));

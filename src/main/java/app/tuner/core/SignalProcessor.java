@@ -21,7 +21,7 @@ import java.util.concurrent.Future;
 public class SignalProcessor
 {
 	public static TuningDatabase tuningDatabase;
-	public static double unitGain = 1.0;
+	public static double scaleFactor = 1.0;
 
 	public final double[] inputBuffer = new double[16384];
 
@@ -33,13 +33,13 @@ public class SignalProcessor
 	public final int log2Size = (int) (Math.log(16384.0) / Math.log(2.0));
 	public final int size = 1 << log2Size;
 	public final DoubleFFT_1D fft = new DoubleFFT_1D(size);
-	public final double[] window = new double[16388];
+	public final double[] smoothedSpectrum = new double[16388];
 	public final double[] coefficients = new double[5];
-	public int writeIndex = 0;
-	public double[] phaseBuffer = null;
-	public double[] magnitudeBuffer = null;
+	public int smoothingLength = 0;
+	public double[] smoothedProducts = null;
+	public double[]smoothingKernel = null;
 
-	public final double[] kernelBuffer = new double[32510];
+	public final double[] harmonicProducts = new double[32510];
 	public final int[] slopes = new int[32509];
 	public final int[] slopeChanges = new int[32509];
 	public final double[] peakValues = new double[32510];
@@ -55,17 +55,17 @@ public class SignalProcessor
 	public double lastLevel = 0.0;
 	public double lastValue = 0.0;
 	public double lastPeak = 0.0;
-	public int frameIndex = 0;
+	public int agreementCount = 0;
 
-	public double minLevel;
+	public double frameLevel;
 	public double harmonicRatio;
-	public double toppM;
-	public double filterGain;
-	public double bandwidth;
-	public double sampleRate;
+	public double spectrumTotal;
+	public double peakLevel;
+	public double intervalPitch;
+	public double detectionLevel;
 	public double threshold = 9.999999747378752e-05;
 	public double maxFrequency = 3300.0;
-	public double referenceHz = 50.0;
+	public double minFrequency = 50.0;
 
 	/**
 	 * Zeroes output first, then accumulates kernel[j] * input[i - j] into it on a pool of at most
