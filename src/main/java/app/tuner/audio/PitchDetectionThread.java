@@ -3,7 +3,9 @@ package app.tuner.audio;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.util.Log;
 
 import app.text.util.StringHelper;
@@ -52,7 +54,7 @@ public class PitchDetectionThread extends Thread{
         int index = 0;
         while (offset <= 2) {
             // Fills a 5-tap kernel with x*x + 20 for x from -2 to 2, giving 24, 21, 20, 21, 24.
-            signalProcessor.coefficients[index] = ((offset * 1) * offset) + 20;
+            signalProcessor.coefficients[index] = offset * offset + 20;
             offset++;
             index++;
         }
@@ -65,7 +67,7 @@ public class PitchDetectionThread extends Thread{
             if (tap >= length) {
                 break;
             }
-            double distance = (double) (tap - (length / 2));
+            double distance = tap - length / 2;
             // A 141-tap parabola centred on tap 70. At the centre it is 0.2316; at the ends, with
             // distance 70, it is about 0.2316 - 0.0053*49 = -0.028.
             signalProcessor.smoothingKernel[tap] = -0.0053d * distance * distance * ((double) 0.1f) * ((double) 0.1f) + 0.2316d;
@@ -76,27 +78,24 @@ public class PitchDetectionThread extends Thread{
         }
         // The audio settings are 16 kHz mono 16-bit PCM with a 16384-byte buffer. Each read takes
         // 4096 samples, which is 8192 bytes, so it fits the buffer.
-        this.activity.audioRecord = new AudioRecord(0, 16000, 16, 2, 16384);
+        this.activity.audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 16000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 16384);
         this.activity.audioRecord.startRecording();
         while (!isInterrupted()) {
-            Manual_Tuner_Activity manual_tuner_activity = this.activity;
-            AudioRecord record = manual_tuner_activity.audioRecord;
+            AudioRecord record = this.activity.audioRecord;
             if (record == null) {
                 break;
             }
-            record.read(manual_tuner_activity.audioBuffer, 0, 4096);
-            Manual_Tuner_Activity mTuningActivity = this.activity;
-            SignalProcessor signalProcessor2 = mTuningActivity.pitchDetector;
+            record.read(this.activity.audioBuffer, 0, 4096);
+            SignalProcessor signalProcessor2 = this.activity.pitchDetector;
 
-            short[] psDataShort = mTuningActivity.audioBuffer;
-            TuningDatabase tuningDatabase2 = mTuningActivity.notationSettings;
+            TuningDatabase tuningDatabase2 = this.activity.notationSettings;
             DecimalFormat df = new DecimalFormat("000.0");
             SignalProcessor.tuningDatabase = tuningDatabase2;
             String logMessage = "";
 
             int sampleCount = 4096;
             for (int sample = 0; sample < sampleCount; sample++) {
-                signalProcessor2.inputBuffer[sample * 1 / 1] = (double) psDataShort[sample];
+                signalProcessor2.inputBuffer[sample] = this.activity.audioBuffer[sample];
             }
             // Zero-pads past the 4096 samples so that no values from the previous frame reach the
             // transform.
@@ -154,12 +153,12 @@ public class PitchDetectionThread extends Thread{
             for (int m = 0; m < 32510; m++) {
                 double freq = m * 0.1f + 50.0f;
                 signalProcessor2.lastValue = freq;
-                double spectrumSize = (double) signalProcessor2.size;
+                double spectrumSize = signalProcessor2.size;
                 // Frequency is converted to a spectrum bin as freq * size / 16000. Each of the
                 // 32510 steps from 50 Hz is multiplied with its 2nd and 3rd harmonic bins, so the
                 // largest harmonic bin must stay inside outputBuffer.
                 float binIndex = (float) (freq * spectrumSize / 16000.0d);
-                signalProcessor2.harmonicProducts[m] = signalProcessor2.outputBuffer[Math.round(1.0f * binIndex)] * signalProcessor2.outputBuffer[Math.round(binIndex * 2.0f)] * signalProcessor2.outputBuffer[Math.round(binIndex * 3.0f)];
+                signalProcessor2.harmonicProducts[m] = signalProcessor2.outputBuffer[Math.round(binIndex)] * signalProcessor2.outputBuffer[Math.round(binIndex * 2.0f)] * signalProcessor2.outputBuffer[Math.round(binIndex * 3.0f)];
             }
 
             String waveFFP = StringHelper.newBuilderWithTwo(waveFAC, " -- FFP: ").append(df.format(signalProcessor2.peakIndex(signalProcessor2.harmonicProducts) * 0.1f + 50.0f)).toString();
@@ -371,15 +370,12 @@ public class PitchDetectionThread extends Thread{
             signalProcessor2.lastLevel = signalProcessor2.frameLevel;
             Log.d(waveFREQ, "");
             
-            Manual_Tuner_Activity manual_tuner_activity2 = this.activity;
-            SignalProcessor pitchProcessor = manual_tuner_activity2.pitchDetector;
-            manual_tuner_activity2.reportedPitch = (float) pitchProcessor.lastPeak;
-            manual_tuner_activity2.reportedStableCount = pitchProcessor.agreementCount;
+            this.activity.reportedPitch = (float) signalProcessor2.lastPeak;
+            this.activity.reportedStableCount = signalProcessor2.agreementCount;
             // The wave view's amplitude scale is the peak level relative to the detection level.
-            manual_tuner_activity2.waveView.setBaseWaveAmplitudeScale((float) (pitchProcessor.peakLevel / pitchProcessor.detectionLevel));
+            this.activity.waveView.setBaseWaveAmplitudeScale((float) (signalProcessor2.peakLevel / signalProcessor2.detectionLevel));
             this.activity.waveView.requestRedraw();
-            Manual_Tuner_Activity manual_tuner_activity3 = this.activity;
-            manual_tuner_activity3.runOnUiThread(new PitchDisplayTask(manual_tuner_activity3));
+            this.activity.runOnUiThread(new PitchDisplayTask(this.activity));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
