@@ -27,7 +27,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 {
 
 	public static TuningDatabase instance = null;
-	public LocalDate tuningModel;
+	public LocalDate today;
 
 	public TuningDatabase(Context context)
 	{
@@ -38,7 +38,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 		// by withUTC().
 		Chronology effectiveChronology = now == Long.MIN_VALUE || now == Long.MAX_VALUE ? chronology.withUTC() : chronology;
 		// Its toString() becomes the restringDate stored for every seeded string.
-		tuningModel = new LocalDate(now, effectiveChronology);
+		today = new LocalDate(now, effectiveChronology);
 	}
 
 	/**
@@ -288,7 +288,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 			values.put("alteration", sAlt[i]);
 			values.put("number", i);
 			values.put("octave", iOctave[i]);
-			values.put("restringDate", tuningModel.toString());
+			values.put("restringDate", today.toString());
 			values.put("cents", iCents[i]);
 			db.insert("String", null, values);
 		}
@@ -446,7 +446,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 			db = getReadableDatabase();
 		String query = "SELECT stringValue FROM Param WHERE number = 12";
 		Cursor cursor = db.rawQuery(query, null);
-		boolean letter = false;
+		boolean flagSet = false;
 		try
 		{
 			if (cursor != null && cursor.getCount() > 0)
@@ -456,7 +456,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 					if (cursor.getString(0) != null)
 					{
 						if (cursor.getString(0).equals("True"))
-							letter = true;
+							flagSet = true;
 					}
 				}
 			} else
@@ -470,7 +470,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 		{
 			cursor.close();
 		}
-		return letter;
+		return flagSet;
 	}
 
 	/**
@@ -483,7 +483,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 			db = getReadableDatabase();
 		String query = "SELECT stringValue FROM Param WHERE number = 11";
 		Cursor cursor = db.rawQuery(query, null);
-		boolean letter = false;
+		boolean flagSet = false;
 		try
 		{
 			if (cursor != null && cursor.getCount() > 0)
@@ -493,7 +493,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 					if (cursor.getString(0) != null)
 					{
 						if (cursor.getString(0).equals("True"))
-							letter = true;
+							flagSet = true;
 					}
 				}
 			} else
@@ -507,7 +507,7 @@ public class TuningDatabase extends SQLiteOpenHelper
 		{
 			cursor.close();
 		}
-		return letter;
+		return flagSet;
 	}
 
 	/**
