@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: a GuitarString survives a Parcel field for field.
+ * A GuitarString survives a Parcel field for field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuitarStringTest

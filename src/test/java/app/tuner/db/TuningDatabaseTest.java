@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 7: the settings database, its creation, its upgrade and its fallbacks.
+ * The settings database, its creation, its upgrade and its fallbacks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuningDatabaseTest

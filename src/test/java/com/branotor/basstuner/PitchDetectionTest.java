@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 3 (pitch detection) and 10 (pausing), through the microphone.
+ * Pitch detection and pausing, through the microphone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PitchDetectionTest
