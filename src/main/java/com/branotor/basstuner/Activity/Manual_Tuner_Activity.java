@@ -549,10 +549,10 @@ public class Manual_Tuner_Activity extends Activity {
 
     public SpannableString styleNoteName(String string) {
         // The string needs at least two characters, because charAt(1) is read unconditionally.
-        String octave = NoteNames.forNotation(notationSettings.getLetterName(), "" + string.charAt(0)) + string.charAt(1);
-        SpannableString styleText = new SpannableString(octave);
+        String noteName = NoteNames.forNotation(notationSettings.getLetterName(), "" + string.charAt(0)) + string.charAt(1);
+        SpannableString styleText = new SpannableString(noteName);
         // The sharp sign, the last character, is drawn at half size.
-        styleText.setSpan(new RelativeSizeSpan(0.5f), octave.length() - 1, octave.length(), 0);
+        styleText.setSpan(new RelativeSizeSpan(0.5f), noteName.length() - 1, noteName.length(), 0);
         return styleText;
     }
 
